@@ -72,7 +72,7 @@ public class MainPage extends BasePage implements XListView.IXListViewListener,A
 			i = 1;
 			System.out.println("第一次加载");
 		} else {
-			if (i>pages) {
+			if (i>=pages) {
 				Toast.makeText(ctx, "已经加载到最后啦", Toast.LENGTH_SHORT).show();
 				onLoad();
 				return;
