@@ -37,7 +37,7 @@ public class MainPage extends BasePage implements XListView.IXListViewListener,A
 	Boolean isFirst = true;
 	private Root root;
 	private Data data;
-	private List<Info> Ifolist;
+	private List<Info> infoList;
 	private int pas;
 	private int top;
 	private List list;
@@ -68,7 +68,7 @@ public class MainPage extends BasePage implements XListView.IXListViewListener,A
 		if (isFirst) {
 			String url = "http://www.video-site.example/others/index.php?m=home&v=video&a=getpagelist&page=1";
 			isFirst = false;
-			requestDta(url);
+			requestData(url);
 			i = 1;
 			System.out.println("第一次加载");
 		} else {
@@ -78,13 +78,13 @@ public class MainPage extends BasePage implements XListView.IXListViewListener,A
 				return;
 			}
 			i++;
-			String Morepath = "http://www.video-site.example/others/index.php?m=home&v=video&a=getpagelist&page="+i;
-			System.out.println("加载更多++++++++++" +Morepath);
-			requestDta(Morepath);
+			String morePath = "http://www.video-site.example/others/index.php?m=home&v=video&a=getpagelist&page="+i;
+			System.out.println("加载更多++++++++++" +morePath);
+			requestData(morePath);
 		}
 		list_view.setAdapter(adapter);
 	}
-	private void requestDta(String url) {
+	private void requestData(String url) {
 		RequestParams params = new RequestParams(url);
 		x.http().get(params, new Callback.CommonCallback<String>() {
 			public void onSuccess(String result) {
@@ -92,7 +92,7 @@ public class MainPage extends BasePage implements XListView.IXListViewListener,A
 				analysisJson(result);
 			}
 
-			public void onError(Throwable mage, boolean isOnCallback) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 			}
 			//取消
 			public void onCancelled(Callback.CancelledException cancelledException) {
@@ -106,14 +106,14 @@ public class MainPage extends BasePage implements XListView.IXListViewListener,A
 	private void analysisJson(String response) {
 		Gson gson = new Gson();
 		root = gson.fromJson(response, Root.class);
-		Ifolist = new ArrayList<Info>();
+		infoList = new ArrayList<Info>();
 		data = root.getData();
 		pages = data.getPages();
-		Ifolist = data.getInfo();
-		if (Ifolist.size() > 4) {
-			System.out.println(Ifolist.get(4).getTitle()+"+++++++++++++++++++");
+		infoList = data.getInfo();
+		if (infoList.size() > 4) {
+			System.out.println(infoList.get(4).getTitle()+"+++++++++++++++++++");
 		}
-		addlist(Ifolist);
+		addList(infoList);
 		adapter.notifyDataSetChanged();
 	}
 		private final int LoadMore = 0;
@@ -154,8 +154,8 @@ public class MainPage extends BasePage implements XListView.IXListViewListener,A
 		handler.sendEmptyMessageDelayed(LoadMore, 2000);
 	}
 	//添加到List集合
-	private void addlist(List<Info> list1) {
-		for (Info info : Ifolist) {
+	private void addList(List<Info> list1) {
+		for (Info info : infoList) {
 			list.add(info);
 		}
 	}
@@ -193,7 +193,7 @@ public class MainPage extends BasePage implements XListView.IXListViewListener,A
 			}		
 			Info info = (Info) list.get(position);
 			vh.tv_title.setText(info.getTitle());
-			butUtils(vh.iv_img,info.getPic());
+			bindImage(vh.iv_img,info.getPic());
 			//加载xUtils3
 			return view;
 		}
@@ -205,7 +205,7 @@ public class MainPage extends BasePage implements XListView.IXListViewListener,A
 		TextView tv_js;
 	}
 	//请求图片
-	private void butUtils(final ImageView iv_img, final String url) {
+	private void bindImage(final ImageView iv_img, final String url) {
 		ImageOptions option = new ImageOptions.Builder()
 				.setIgnoreGif(true)
 				.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
@@ -242,8 +242,8 @@ public class MainPage extends BasePage implements XListView.IXListViewListener,A
 	//监听
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Info uli = (Info) list.get(position-1);
-		String s = uli.getUrl();
+		Info info = (Info) list.get(position-1);
+		String s = info.getUrl();
 		Intent intent = new Intent(ctx,WedActivity.class);
 		intent.putExtra("url",s);
 		ctx.startActivity(intent);
