@@ -40,7 +40,7 @@ public class MainPage extends BasePage implements XListView.IXListViewListener,A
 	private List<Info> infoList;
 	private int pas;
 	private int top;
-	private List list;
+	private List<Info> list;
 	private int pages;
 	private int i=1;
 
@@ -53,7 +53,7 @@ public class MainPage extends BasePage implements XListView.IXListViewListener,A
 	@Override
 	public View initView() {
 		View view =  View.inflate(ctx, R.layout.layout_page, null);
-		list_view = (XListView) view.findViewById(R.id.list_view);
+		list_view = view.findViewById(R.id.list_view);
 		list_view.setPullLoadEnable(true);
 		list_view.setXListViewListener(this);
 		adapter = new MyAdapter();
@@ -184,14 +184,14 @@ public class MainPage extends BasePage implements XListView.IXListViewListener,A
 			if (convertView == null) {
 				view = View.inflate(ctx, R.layout.layout_item, null);
 				vh = new ViewHolder();
-				vh.iv_img = (ImageView) view.findViewById(R.id.item_image);
-				vh.tv_title = (TextView) view.findViewById(R.id.item_bt);
+				vh.iv_img = view.findViewById(R.id.item_image);
+				vh.tv_title = view.findViewById(R.id.item_bt);
 				view.setTag(vh);
 			} else {
 				view = convertView;
 				vh = (ViewHolder) view.getTag();
 			}		
-			Info info = (Info) list.get(position);
+			Info info = list.get(position);
 			vh.tv_title.setText(info.getTitle());
 			bindImage(vh.iv_img,info.getPic());
 			//加载xUtils3
@@ -242,10 +242,9 @@ public class MainPage extends BasePage implements XListView.IXListViewListener,A
 	//监听
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Info info = (Info) list.get(position-1);
-		String s = info.getUrl();
+		Info info = list.get(position-1);
 		Intent intent = new Intent(ctx,WedActivity.class);
-		intent.putExtra("url",s);
+		intent.putExtra("url",info.getUrl());
 		ctx.startActivity(intent);
 	}
 }
