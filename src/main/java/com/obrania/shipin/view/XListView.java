@@ -27,14 +27,14 @@ public class XListView extends ListView {
 		headerParams = (MarginLayoutParams) headerContent.getLayoutParams();
 		headerArrow = header.findViewById(R.id.xlistview_header_arrow);
 		headerProgress = header.findViewById(R.id.xlistview_header_progressbar);
-		headerHint = (TextView) header.findViewById(R.id.xlistview_header_hint_textview);
-		headerTime = (TextView) header.findViewById(R.id.xlistview_header_time);
+		headerHint = header.findViewById(R.id.xlistview_header_hint_textview);
+		headerTime = header.findViewById(R.id.xlistview_header_time);
 		setHeaderHeight(0);
 		addHeaderView(header, null, false);
 		footer = inflate(context, R.layout.xlistview_footer, null);
 		footerContent = footer.findViewById(R.id.xlistview_footer_content);
 		footerProgress = footer.findViewById(R.id.xlistview_footer_progressbar);
-		footerHint = (TextView) footer.findViewById(R.id.xlistview_footer_hint_textview);
+		footerHint = footer.findViewById(R.id.xlistview_footer_hint_textview);
 		footerContent.setOnClickListener(v -> startLoadMore());
 		setPullLoadEnable(false);
 		addFooterView(footer, null, false);
