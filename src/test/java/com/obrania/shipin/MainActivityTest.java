@@ -87,6 +87,11 @@ public class MainActivityTest {
 
 	@Test
 	public void loadsMoreUntilTheLastPage() throws Exception {
+		String port = System.setProperty("http.proxyPort", "1");
+		drag(400, 100);
+		later();
+		await(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+		System.setProperty("http.proxyPort", port);
 		drag(400, 100);
 		later();
 		await(() -> rows() == 10);

@@ -93,6 +93,8 @@ public class MainPage extends BasePage implements XListView.IXListViewListener,A
 			}
 
 			public void onError(Throwable ex, boolean isOnCallback) {
+				i--;
+				Toast.makeText(ctx, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 			//取消
 			public void onCancelled(Callback.CancelledException cancelledException) {
